@@ -100,6 +100,7 @@ public class StandInServer {
         for (JavaPlugin plugin : plugins) {
             plugin.onDisable();
         }
+        Bukkit.getServer().getPluginManager().clearPlugins();
     }
 
     private void play(String[] words) throws Exception {

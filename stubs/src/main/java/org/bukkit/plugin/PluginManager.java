@@ -18,6 +18,13 @@ public class PluginManager {
         listeners.add(listener);
     }
 
+    /**
+     * Forgets every listener, as the server does when it shuts its plugins down.
+     */
+    public void clearPlugins() {
+        listeners.clear();
+    }
+
     public void callEvent(Object event) throws IllegalAccessException, InvocationTargetException {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
