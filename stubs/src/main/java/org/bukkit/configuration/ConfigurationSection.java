@@ -11,17 +11,11 @@ import java.util.Set;
 public class ConfigurationSection {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
+    /**
+     * This section's own keys; the plugin asks for no deeper ones.
+     */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
-            keys.add(entry.getKey());
-            if (deep && entry.getValue() instanceof ConfigurationSection) {
-                for (String key : ((ConfigurationSection) entry.getValue()).getKeys(true)) {
-                    keys.add(entry.getKey() + "." + key);
-                }
-            }
-        }
-        return keys;
+        return new LinkedHashSet<>(values.keySet());
     }
 
     /**
